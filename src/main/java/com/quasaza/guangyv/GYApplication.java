@@ -78,7 +78,7 @@ public class GYApplication extends ChameleonApplication implements Cocos2dxBaseA
 
 
 	/**
-	 * Needs setActivity first; mActivity must also be a Guangyv for the finish call below.
+	 * Needs setActivity first.
 	 */
 	protected void showDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
@@ -105,7 +105,7 @@ public class GYApplication extends ChameleonApplication implements Cocos2dxBaseA
 									LogUtil.getInstance().showJunhaiException(e);
 								}
 								if(!mActivity.isFinishing()) {
-									((Guangyv) mActivity).finish();
+									mActivity.finish();
 								}
 								android.os.Process.killProcess(android.os.Process.myPid());
 								System.exit(0);
@@ -147,10 +147,10 @@ public class GYApplication extends ChameleonApplication implements Cocos2dxBaseA
 				try {
 					ChannelInterface.exit(mActivity, new IDispatcherCb() {
 						@Override
-						public void onFinished(int i, JSONObject jsonObject) {
+						public void onFinished(int retCode, JSONObject jsonObject) {
 							// For code 25, content 33 or no content means keep playing; any other
 							// value quits. Every other code falls back to showDialog.
-							if (i == 25) {
+							if (retCode == 25) {
 								int result = jsonObject.optInt("content", 33);
 								if (result == 33) {
 									LogUtil.getInstance().showLog("继续游戏");
@@ -172,7 +172,7 @@ public class GYApplication extends ChameleonApplication implements Cocos2dxBaseA
 														LogUtil.getInstance().showJunhaiException(e);
 													}
 													if (!mActivity.isFinishing()) {
-														((Guangyv) mActivity).finish();
+														mActivity.finish();
 													}
 													android.os.Process.killProcess(android.os.Process.myPid());
 													System.exit(0);
@@ -181,7 +181,7 @@ public class GYApplication extends ChameleonApplication implements Cocos2dxBaseA
 										}
 									}, 300);
 								}
-							} else if (i == 26) {
+							} else if (retCode == 26) {
 								showDialog();
 							} else {
 								showDialog();
@@ -191,7 +191,6 @@ public class GYApplication extends ChameleonApplication implements Cocos2dxBaseA
 					// The back key counts as handled only if the exit call did not throw.
 					atLeastOneKeyWasPressed = true;
 				} catch (JunhaiRuntimeException e) {
-					e.getMessage();
 					LogUtil.getInstance().showJunhaiException(e);
 				}
 			}
@@ -203,8 +202,7 @@ public class GYApplication extends ChameleonApplication implements Cocos2dxBaseA
 	@Override
 	public boolean onKeyUp(final int keyCode, final KeyEvent event) {
 		// Every key-up is reported as handled.
-		boolean atLeastOneKeyWasPressed = true;
-		return atLeastOneKeyWasPressed;
+		return true;
 	}
 
 }
