@@ -1,7 +1,8 @@
 package com.veltevio.jni.usersystem.implement;
 
 /**
- * Flags for UserSystem.extraAPI; 100 to 102 must stay consecutive for its flag - 100 lookup.
+ * Flags for UserSystem.extraAPI; 100 to 102 must stay consecutive for its
+ * flag - SDK_RECORD_CREATE_ROLE lookup.
  */
 public class ConstantDefines{
     /// 创建角色

@@ -19,10 +19,10 @@ public class LoginListener implements IDispatcherCb {
     }
 
     @Override
-    public void onFinished(int i, JSONObject jsonObject) {
-        LogUtil.getInstance().showLog("login retCode:" + i + ", json: " + jsonObject);
+    public void onFinished(int retCode, JSONObject jsonObject) {
+        LogUtil.getInstance().showLog("login retCode:" + retCode + ", json: " + jsonObject);
         UserSystemCallback.getInstance().nativeCallback(UserSystemConfig.USAction.kActionLogin,
-                i == 0 ? UserSystemConfig.USStatusCode.kStatusSuccess : UserSystemConfig.USStatusCode.kStatusFail,
+                retCode == 0 ? UserSystemConfig.USStatusCode.kStatusSuccess : UserSystemConfig.USStatusCode.kStatusFail,
                 jsonObject == null ? "" : jsonObject.toString());
     }
 }

@@ -49,14 +49,14 @@ public class UserSystem extends UserSystemBase {
         mInitStep = 2;
         ChannelInterface.init(mActivity, true, new IDispatcherCb() {
             @Override
-            public void onFinished(int i, JSONObject jsonObject) {
+            public void onFinished(int retCode, JSONObject jsonObject) {
                 LogUtil util = LogUtil.getInstance();
-                util.showLog("init retCode:" + i);
+                util.showLog("init retCode:" + retCode);
                 util.showLog("init json: " + jsonObject);
                 util.showLog("init, channel_id: " + ChannelInterface.getChannelID());
                 // Only code 0 is success; any other code returns to state 1, so the next login()
                 // retries init.
-                if (i == 0) {
+                if (retCode == 0) {
                     mInitStep = 3;
                     util.showLog("独代sdk初始化成功!");
                     ((GYBaseActivity) mActivity).setChannelId(ChannelInterface.getChannelID());
@@ -130,9 +130,9 @@ public class UserSystem extends UserSystemBase {
                 util.showLog("渠道支持切账号");
                 ChannelInterface.switchAccount(mActivity, new IDispatcherCb() {
                     @Override
-                    public void onFinished(int i, JSONObject jsonObject) {
-                        util.showLog("切换结果code=" + i + ", json=" + jsonObject);
-                        if (i == 0) {
+                    public void onFinished(int retCode, JSONObject jsonObject) {
+                        util.showLog("切换结果code=" + retCode + ", json=" + jsonObject);
+                        if (retCode == 0) {
                             // The native side receives {"type":"logoutCallback"} as an extra-API
                             // success.
                             JSONObject object = new JSONObject();
@@ -151,7 +151,7 @@ public class UserSystem extends UserSystemBase {
                 util.showLog("is not SupportSwitchAccount");
                 ChannelInterface.logout(mActivity, new IDispatcherCb() {
                     @Override
-                    public void onFinished(int i, JSONObject jsonObject) {
+                    public void onFinished(int retCode, JSONObject jsonObject) {
                         JSONObject object = new JSONObject();
                         try {
                             object.put("type" , "logoutCallback");
@@ -223,8 +223,8 @@ public class UserSystem extends UserSystemBase {
 
     @Override
     public void extraAPI(int flag, String data) {
-        // Maps flag 100 to action 2, 101 to 1 and 102 to 3 through index flag - 100; only the
-        // three cases below may read it.
+        // Maps flag 100 to action 2, 101 to 1 and 102 to 3 through index flag - SDK_RECORD_CREATE_ROLE;
+        // only the three cases below may read it.
         final int[] actionConvert = {2, 1, 3};
         LogUtil.getInstance().showLog(String.format("flag: %d", flag));
         switch (flag) {
@@ -243,19 +243,16 @@ public class UserSystem extends UserSystemBase {
                     String roleCreateTime = object.getString("roleCreateTime");
                     String serverTime = object.getString("serverTime");
                     HashMap<String, Object> userData = new HashMap<>();
-                    userData.put("action", actionConvert[flag - 100]);
+                    userData.put("action", actionConvert[flag - ConstantDefines.SDK_RECORD_CREATE_ROLE]);
                     userData.put("serverID", serverID);
                     userData.put("serverName", serverName);
                     userData.put("roleID", roleID);
                     userData.put("roleName", roleName);
                     userData.put("roleLevel", roleLevel);
                     // vipLevel, balance and partyName are fixed values, not read from data.
-                    int vipLevel = 1;
-                    userData.put("vipLevel", vipLevel);
-                    int balance = 100;
-                    userData.put("balance", balance);
-                    String party = "unknown";
-                    userData.put("partyName", party);
+                    userData.put("vipLevel", 1);
+                    userData.put("balance", 100);
+                    userData.put("partyName", "unknown");
                     // Both times must be numeric strings; NumberFormatException is handled by
                     // neither catch block here.
                     userData.put("role_create_time", Long.parseLong(roleCreateTime));
