@@ -182,67 +182,53 @@ public class XxzhushouChannelAPI extends SingleSDKChannelAPI.SingleSDK {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Starts empty, so each toast text is just the one label for the code.
-                String payResultStr = "";
                 switch (gpPayResult.mErrCode) {
                     //参数错误
                     case -2:
-                        payResultStr += "参数错误";
-                        show(activity, payResultStr);
+                        show(activity, "参数错误");
                         break;
                     //未登陆
                     case -1:
-                        payResultStr += "无登陆";
-                        show(activity, payResultStr);
+                        show(activity, "无登陆");
                         break;
                     //用户被限制
                     case 1:
-                        payResultStr += "用户被限制";
-                        show(activity, payResultStr);
+                        show(activity, "用户被限制");
                         break;
                     //余额不足
                     case 2:
-                        payResultStr += "余额不足";
-                        show(activity, payResultStr);
+                        show(activity, "余额不足");
                         break;
                     //该订单已经完成
                     case 3:
-                        payResultStr += "该订单已经完成";
-                        show(activity, payResultStr);
+                        show(activity, "该订单已经完成");
                         break;
                     //用户取消
                     case 4:
-                        payResultStr += "用户取消";
-                        show(activity, payResultStr);
+                        show(activity, "用户取消");
                         break;
                     //服务器错误
                     case 5:
-                        payResultStr += "服务器错误";
-                        show(activity, payResultStr);
+                        show(activity, "服务器错误");
                         break;
                     //后台正在轮循购买
                     case 6:
-                        payResultStr += "后台正在轮循购买";
-                        show(activity, payResultStr);
+                        show(activity, "后台正在轮循购买");
                         break;
                     //后台购买成功
                     case 7:
-                        payResultStr += "后台购买成功";
-                        show(activity, payResultStr);
+                        show(activity, "后台购买成功");
                         break;
                     //后台购买超时
                     case 8:
-                        payResultStr += "后台购买超时";
-                        show(activity, payResultStr);
+                        show(activity, "后台购买超时");
                         break;
                     case 1000:
-                        payResultStr += "其他错误";
-                        show(activity, payResultStr);
+                        show(activity, "其他错误");
                         break;
                     // Codes not listed show "fail" followed by the result's toString.
                     default:
-                        payResultStr += "fail " + gpPayResult.toString();
-                        show(activity, payResultStr);
+                        show(activity, "fail " + gpPayResult.toString());
                         break;
                 }
             }
